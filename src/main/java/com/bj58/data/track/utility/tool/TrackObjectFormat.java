@@ -136,7 +136,7 @@ public class TrackObjectFormat {
 		// If the last column contains 'v' it is treated as the track version and all columns are
 		// used; otherwise the last two columns are skipped, e.g. 27 columns map to the first 25
 		// fields.
-		int intLength = arrTrack[arrTrack.length - 1].toLowerCase().contains("v") ? arrTrack.length - 1 : arrTrack.length - 2;
+		int intLength = arrTrack[arrTrack.length - 1].toLowerCase().contains("v") ? arrTrack.length : arrTrack.length - 2;
 
 		return (TrackInfo) getObjectByString(TrackInfo.class, strInfo, "\\|", intLength);
 	}
