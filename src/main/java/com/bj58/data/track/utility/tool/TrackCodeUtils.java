@@ -139,10 +139,10 @@ public class TrackCodeUtils {
 		}
 		String strKeywords = "";
 		String[] arrString = strCodeAndParam.split(",");
-		// Default "" means a missing keyword parameter yields "" here, and getDecodeString then
-		// returns null.
+		// Default "" means a missing keyword parameter yields "" here, and null is returned. The
+		// keyword is decoded with the referrer's charset, which the keyword alone does not tell.
 		strKeywords = getUrlInfoByParam(arrString[1], strReferrer, "");
-		strKeywords = getDecodeString(strKeywords, true);
+		strKeywords = strKeywords.isEmpty() ? null : setTrackDecode(strKeywords, arrString[0]).replace("|", "^");
 
 		return strKeywords;
 	}
@@ -171,7 +171,7 @@ public class TrackCodeUtils {
 				String strParam = strReferrer.substring(intIndex + arrTemp[0].length());
 				// The terminator is used as a regex in split; "/jh_" and "/" hold no special
 				// characters.
-				strKeywords = strParam.split(arrTemp[1])[0].trim();
+				strKeywords = strParam.split(arrTemp[1], -1)[0].trim();
 			}
 		}
 		// An empty keyword makes getDecodeString return null, so this method can return null even
@@ -183,15 +183,14 @@ public class TrackCodeUtils {
 
 	/**
 	 * Matches only a token that starts with strParam after trimming, so "q=" does not match "oq=".
-	 * Tokens are split on '&' only, so the first parameter keeps whatever precedes it, such as
-	 * "path?".
+	 * Tokens are split on '&' after the first '?', so the first parameter is matched too.
 	 */
 	private static String getUrlInfoByParam(String strParam, String strSource, String strDefault) {
 		String strContent = strDefault;
 		if (strSource == null || strSource.isEmpty()) {
 			return strContent;
 		}
-		StringTokenizer strParams = new StringTokenizer(strSource, "&");
+		StringTokenizer strParams = new StringTokenizer(strSource.substring(strSource.indexOf('?') + 1), "&");
 		while (strParams.hasMoreTokens()) {
 			String strInfo = strParams.nextToken().trim();
 
@@ -251,7 +250,8 @@ public class TrackCodeUtils {
 
 	private static String urlKVdecode(String v, String strCoder) {
 		// Collapses repeated encoding, e.g. "%2525E5" becomes "%E5", then removes runs like "%%".
-		v = v.replaceAll("%(25){1,}", "%"); // 去掉多次出现的%字符
+		// A '%' that starts no escape stays encoded, so "100%" decodes to "100%".
+		v = v.replaceAll("%(25){1,}(?=%|\\p{XDigit}{2}|u\\p{XDigit}{4})", "%"); // 去掉多次出现的%字符
 		v = v.replaceAll("%{2,}", "%");// 去掉多次出现的%字符
 		v = unicodeToString(v);
 		v = urldecode(v, strCoder);

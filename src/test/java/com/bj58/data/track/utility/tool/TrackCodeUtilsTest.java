@@ -37,6 +37,8 @@ public class TrackCodeUtilsTest {
 	public void getOutsideKeywordsReadsGoogleQuery() {
 		assertEquals("四大发明", TrackCodeUtils.getOutsideKeywords("https://www.google.com.hk/search?hl=zh-CN&q=%E5%9B%9B%E5%A4%A7%E5%8F%91%E6%98%8E&oq=x"));
 		assertNull(TrackCodeUtils.getOutsideKeywords("https://www.google.com.hk/search?hl=zh-CN&oq=x"));
+		assertEquals("四大", TrackCodeUtils.getOutsideKeywords("http://www.baidu.com/s?tn=x&wd=%CB%C4%B4%F3"));
+		assertEquals("四", TrackCodeUtils.getOutsideKeywords("https://www.google.com/search?q=%E5%9B%9B"));
 	}
 
 	@Test
@@ -45,6 +47,8 @@ public class TrackCodeUtilsTest {
 		assertEquals("bmw", TrackCodeUtils.getInstationKeywords("http://bj.example/car/jh_bmw/"));
 		assertEquals("audi", TrackCodeUtils.getInstationKeywords("http://bj.example/car/key_audi/pn2/"));
 		assertEquals("", TrackCodeUtils.getInstationKeywords(""));
+		assertEquals("100%", TrackCodeUtils.getInstationKeywords("http://bj.example/car/?key=100%&final=1"));
+		assertNull(TrackCodeUtils.getInstationKeywords("http://bj.example/car/jh_/"));
 	}
 
 	@Test
