@@ -49,8 +49,7 @@ public class TrackJobUtils {
 		// too long for the type throws NumberFormatException.
 		Pattern pattern = Pattern.compile("\\d*");
 		Matcher matcher = pattern.matcher(strInt);
-		boolean b = matcher.matches();
-		if (b) {
+		if (matcher.matches()) {
 			integer = Integer.valueOf(strInt);
 		}
 		return integer;
@@ -62,8 +61,7 @@ public class TrackJobUtils {
 		}
 		Pattern pattern = Pattern.compile("\\d*");
 		Matcher matcher = pattern.matcher(strInt);
-		boolean b = matcher.matches();
-		if (b) {
+		if (matcher.matches()) {
 			integer = Long.valueOf(strInt);
 		}
 		return integer;
