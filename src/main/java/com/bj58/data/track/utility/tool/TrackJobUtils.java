@@ -54,17 +54,17 @@ public class TrackJobUtils {
 		}
 		return integer;
 	}
-	public static Long getLong(String strInt, long intDefault) {
-		Long integer = intDefault;
-		if (strInt.isEmpty()) {
-			return integer;
+	public static Long getLong(String strLong, long longDefault) {
+		Long longValue = longDefault;
+		if (strLong.isEmpty()) {
+			return longValue;
 		}
 		Pattern pattern = Pattern.compile("\\d*");
-		Matcher matcher = pattern.matcher(strInt);
+		Matcher matcher = pattern.matcher(strLong);
 		if (matcher.matches()) {
-			integer = Long.valueOf(strInt);
+			longValue = Long.valueOf(strLong);
 		}
-		return integer;
+		return longValue;
 	}
 
 	/** 计算两个时间戳差值(秒) **/
