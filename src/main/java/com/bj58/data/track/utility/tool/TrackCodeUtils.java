@@ -226,16 +226,16 @@ public class TrackCodeUtils {
 	 * Only an unknown charset is caught; malformed escapes such as "%zz" make URLDecoder throw
 	 * IllegalArgumentException, which propagates.
 	 */
-	private static String setTrackDecode(String strInfo, String strDncode, String strDefault) {
+	private static String setTrackDecode(String strInfo, String strDecode, String strDefault) {
 		try {
-			return URLDecoder.decode(strInfo, strDncode);
+			return URLDecoder.decode(strInfo, strDecode);
 		} catch (UnsupportedEncodingException e) {
 			return strDefault;
 		}
 	}
 
-	private static String setTrackDecode(String strInfo, String strDncode) {
-		return setTrackDecode(strInfo, strDncode, strInfo);
+	private static String setTrackDecode(String strInfo, String strDecode) {
+		return setTrackDecode(strInfo, strDecode, strInfo);
 	}
 
 	private static String urlencode(String url, String encode) {
