@@ -137,11 +137,10 @@ public class TrackCodeUtils {
 		if (strCodeAndParam == null || strCodeAndParam.isEmpty()) {
 			return null;
 		}
-		String strKeywords = "";
 		String[] arrString = strCodeAndParam.split(",");
 		// Default "" means a missing keyword parameter yields "" here, and null is returned. The
 		// keyword is decoded with the referrer's charset, which the keyword alone does not tell.
-		strKeywords = getUrlInfoByParam(arrString[1], strReferrer, "");
+		String strKeywords = getUrlInfoByParam(arrString[1], strReferrer, "");
 		strKeywords = strKeywords.isEmpty() ? null : setTrackDecode(strKeywords, arrString[0]).replace("|", "^");
 
 		return strKeywords;
