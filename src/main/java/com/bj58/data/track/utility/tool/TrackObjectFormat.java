@@ -81,7 +81,7 @@ public class TrackObjectFormat {
 			// after the last non-empty column keep their defaults.
 			String[] arrInfo = strInfo.split(strSeparator);
 
-			Object objectClass = theClass.getConstructor().newInstance();
+			Object objInstance = theClass.getConstructor().newInstance();
 			// Columns fill fields by position, up to the smallest of columns, fields and
 			// intLength.
 			int intArrLength = (arrInfo.length > fields.length) ? fields.length : arrInfo.length;
@@ -103,10 +103,10 @@ public class TrackObjectFormat {
 				String strFirstLetter = strFieldName.substring(0, 1).toUpperCase();
 				String setMethodName = "set" + strFirstLetter + strFieldName.substring(1);
 				Method setMethod = theClass.getMethod(setMethodName, field.getType());
-				setMethod.invoke(objectClass, objValue);
+				setMethod.invoke(objInstance, objValue);
 			}
 
-			return objectClass;
+			return objInstance;
 		} catch (Exception e) {
 			return null;
 		}
